@@ -61,7 +61,7 @@ public class HorseModifier extends JavaPlugin implements Listener {
 		log.info("[HorseModify] Disabled!");
 	}
 	
-	public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
+	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		// Only players can use this command. Any other sender fails this cast.
 		Player player = (Player)sender;
 		if(commandLabel.equalsIgnoreCase("horsemodify") || commandLabel.equalsIgnoreCase("hm")) {
