@@ -124,8 +124,8 @@ public class CraftHorse implements Horse {
 	 * Rejects a value above the max-health attribute, as the server does.
 	 */
 	public void setHealth(double health) {
-		if (health < 0 || health > getMaxHealth()) {
-			throw new IllegalArgumentException("Health must be between 0 and " + getMaxHealth());
+		if (health > getMaxHealth()) {
+			throw new IllegalArgumentException("Health must not be above " + getMaxHealth());
 		}
 		this.health = health;
 	}
