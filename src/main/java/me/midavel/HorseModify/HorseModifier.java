@@ -62,7 +62,11 @@ public class HorseModifier extends JavaPlugin implements Listener {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-		// Only players can use this command. Any other sender fails this cast.
+		// Only players can use this command. Any other sender is refused.
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player player = (Player)sender;
 		if(commandLabel.equalsIgnoreCase("horsemodify") || commandLabel.equalsIgnoreCase("hm")) {
 			if(player.hasPermission("horsemodify.modify")) {
@@ -422,8 +426,8 @@ public class HorseModifier extends JavaPlugin implements Listener {
 			player.sendMessage(ChatColor.DARK_RED + "You don't have enough permissions for this command.");
 		}
 		}
-		// Returning false makes Bukkit also send the usage text registered for the command.
-		return false;
+		// Returning true tells Bukkit the command was handled, so it sends no usage text.
+		return true;
 	}
 	
 	@EventHandler

@@ -40,6 +40,10 @@ public class HorseModify extends JavaPlugin implements Listener{
 	public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args){
 		// Selection is per player name and holds one horse; a player must right-click with the
 		// modifier saddle before any set command has a target.
+		if (!(sender instanceof Player)){
+			sender.sendMessage(ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 		if (commandLabel.equalsIgnoreCase("horsemodify") || commandLabel.equalsIgnoreCase("hm")){
 			if (player.hasPermission("horsemodify.modify")){	
@@ -227,7 +231,7 @@ public class HorseModify extends JavaPlugin implements Listener{
 				player.sendMessage(ChatColor.DARK_RED + "You don't have enough permissions for this command.");
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	@EventHandler
@@ -245,7 +249,7 @@ public class HorseModify extends JavaPlugin implements Listener{
 					player.sendMessage(ChatColor.GOLD + "Horse Selected!");
 				}
 			}
-		} else {
+		} else if (isHorseModifier(player)){
 			player.sendMessage(ChatColor.RED + "You must be looking at Horse!");
 		}
 	}

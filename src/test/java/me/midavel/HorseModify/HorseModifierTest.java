@@ -17,6 +17,7 @@ import net.minecraft.server.v1_6_R2.GenericAttributes;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.craftbukkit.v1_6_R2.entity.CraftHorse;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Horse;
@@ -310,10 +311,19 @@ public class HorseModifierTest {
 	}
 
 	@Test
+	public void j20ConsoleIsRefused() {
+		final List<String> console = new ArrayList<String>();
+		CommandSender sender = console::add;
+		server.dispatchCommand(sender, "hm");
+		assertTrue(new HorseModify().onCommand(sender, null, "hm", new String[0]));
+		assertEquals(Arrays.asList(ChatColor.RED + "Only players can use this command!", ChatColor.RED + "Only players can use this command!"), console);
+	}
+
+	@Test
 	public void j21ArgumentHelpAndUsage() {
-		assertEquals("Invalid Arguments!\n/hm setjump [int]\n/hm [subcommand] [value]", run("hm setjump"));
+		assertEquals("Invalid Arguments!\n/hm setjump [int]", run("hm setjump"));
 		assertTrue(run("hm foo").startsWith("Invalid Arguments!\nCommands: /hm <"));
 		assertTrue(run("hm a b c").startsWith("Too Many Arguments!\nUsage: /hm <"));
-		assertTrue(run("horsemodify stats").endsWith("\n/horsemodify [subcommand] [value]"));
+		assertEquals("Stats Enabled!", run("horsemodify stats"));
 	}
 }
