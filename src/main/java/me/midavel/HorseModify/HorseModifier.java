@@ -46,7 +46,7 @@ public class HorseModifier extends JavaPlugin implements Listener {
 	 * Names of players who turned on the stats printout with /hm stats. Each call toggles
 	 * membership.
 	 */
-	public HashSet<String> command = new HashSet<String>();
+	public HashSet<String> statsEnabled = new HashSet<String>();
 	/**
 	 * Kept as a field so the check after the sethealth loop sees the last value parsed inside it.
 	 */
@@ -61,7 +61,7 @@ public class HorseModifier extends JavaPlugin implements Listener {
 		log.info("[HorseModify] Disabled!");
 	}
 	
-	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+	public boolean onCommand(CommandSender sender, Command command, String commandLabel, String[] args) {
 		// Only players can use this command. Any other sender is refused.
 		if(!(sender instanceof Player)) {
 			sender.sendMessage(ChatColor.RED + "Only players can use this command!");
@@ -315,11 +315,11 @@ public class HorseModifier extends JavaPlugin implements Listener {
 							player.sendMessage(ChatColor.GOLD + "Horse Chest set!");
 						}
 					} else if(args[0].equalsIgnoreCase("stats")) {
-						if(command.contains(player.getName())) {
-							command.remove(player.getName());
+						if(statsEnabled.contains(player.getName())) {
+							statsEnabled.remove(player.getName());
 							player.sendMessage(ChatColor.GOLD + "Stats " + ChatColor.RED + "Disabled!");
 						} else {
-							command.add(player.getName());
+							statsEnabled.add(player.getName());
 							player.sendMessage(ChatColor.GOLD + "Stats " + ChatColor.GREEN + "Enabled!");
 						}
 					} else if(args[0].equalsIgnoreCase("setsaddle")) {
@@ -476,7 +476,7 @@ public class HorseModifier extends JavaPlugin implements Listener {
 				}
 				// The printout reverses the command scaling. A jump of 0.7 shows as 3.5 and a
 				// speed of 0.25 shows as 2.5.
-				if(command.contains(player.getName())) {
+				if(statsEnabled.contains(player.getName())) {
 					player.sendMessage(ChatColor.GOLD + "------" + ChatColor.BOLD + "Current Stats" + ChatColor.GOLD + "------");
 					player.sendMessage(ChatColor.AQUA.toString() + ChatColor.BOLD + "Jump: " + ChatColor.GOLD + jump*5);
 					player.sendMessage(ChatColor.AQUA.toString() + ChatColor.BOLD + "Speed: " + ChatColor.GOLD + speed*10);
