@@ -431,7 +431,7 @@ public class HorseModifier extends JavaPlugin implements Listener {
 	}
 	
 	@EventHandler
-	public void onEntity(PlayerInteractEvent event) {
+	public void onPlayerInteract(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
 		if((this.isHorseModifier(player.getItemInHand()) && event.getAction().equals(Action.LEFT_CLICK_AIR)) || (this.isHorseModifier(player.getItemInHand()) && event.getAction().equals(Action.LEFT_CLICK_BLOCK))) {
 			if(HorseModifier.horseSelect.containsKey(player.getName())) {
