@@ -409,9 +409,9 @@ public class HorseModifier extends JavaPlugin implements Listener {
 							// The item is recognized only by saddle type plus this exact name. The
 							// isHorseModifier checks must use the same string.
 							im.setDisplayName(ChatColor.GOLD.toString() + ChatColor.BOLD + "Horse Modifier");
-							im.setLore(Arrays.asList(new String[] { ChatColor.GREEN + "Right-Click to modify horses!"}));
+							im.setLore(Arrays.asList(ChatColor.GREEN + "Right-Click to modify horses!"));
 							item.setItemMeta(im);
-							player.getInventory().addItem(new ItemStack[] { item });
+							player.getInventory().addItem(item);
 						} else {
 							player.sendMessage(ChatColor.RED + "You do not have enough room for the modifier!");
 						}
@@ -436,7 +436,7 @@ public class HorseModifier extends JavaPlugin implements Listener {
 		if((this.isHorseModifier(player.getItemInHand()) && event.getAction().equals(Action.LEFT_CLICK_AIR)) || (this.isHorseModifier(player.getItemInHand()) && event.getAction().equals(Action.LEFT_CLICK_BLOCK))) {
 			if(HorseModifier.horseSelect.containsKey(player.getName())) {
 				HorseModifier.horseSelect.remove(player.getName());
-				player.sendMessage(ChatColor.RED + "Horse" + "(s) removed!");
+				player.sendMessage(ChatColor.RED + "Horse(s) removed!");
 			}
 		}
 	}
@@ -459,18 +459,18 @@ public class HorseModifier extends JavaPlugin implements Listener {
 				String tamed = String.valueOf(h.isTamed());
 				if(horseSelect.containsKey(player.getName())) {
 					ArrayList<Entity> ent = horseSelect.get(player.getName());
-					if(ent.contains(((Entity) event.getRightClicked()))) {
-						ent.remove((Entity) event.getRightClicked());
+					if(ent.contains(event.getRightClicked())) {
+						ent.remove(event.getRightClicked());
 						horseSelect.put(player.getName(), ent);
 						player.sendMessage(ChatColor.RED + "Horse removed!");
-					} else if(!(ent.contains(((Entity) event.getRightClicked())))) {
-						ent.add((Entity) event.getRightClicked());
+					} else if(!(ent.contains(event.getRightClicked()))) {
+						ent.add(event.getRightClicked());
 						horseSelect.put(player.getName(), ent);
 						player.sendMessage(ChatColor.GOLD + "Horse added!");
 					}
 				} else {
 					ArrayList<Entity> selected = new ArrayList<Entity>();
-					selected.add((Entity) event.getRightClicked());
+					selected.add(event.getRightClicked());
 					horseSelect.put(player.getName(), selected);
 					player.sendMessage(ChatColor.GOLD + "Horse added!");
 				}
@@ -513,7 +513,7 @@ public class HorseModifier extends JavaPlugin implements Listener {
 		if(player.getItemInHand().getType().equals(Material.SADDLE)) {
 			if(player.getItemInHand().hasItemMeta()) {
 				if(player.getItemInHand().getItemMeta().getDisplayName() != null) {
-					if(player.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase((ChatColor.GOLD.toString() + ChatColor.BOLD + "Horse Modifier"))) {
+					if(player.getItemInHand().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GOLD.toString() + ChatColor.BOLD + "Horse Modifier")) {
 						return true;
 					}
 				}
@@ -528,7 +528,7 @@ public class HorseModifier extends JavaPlugin implements Listener {
 			if(is.getType().equals(Material.SADDLE)) {
 				if(is.hasItemMeta()) {
 					if(is.getItemMeta().getDisplayName() != null) {
-						if(is.getItemMeta().getDisplayName().equalsIgnoreCase((ChatColor.GOLD.toString() + ChatColor.BOLD + "Horse Modifier"))) {
+						if(is.getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.GOLD.toString() + ChatColor.BOLD + "Horse Modifier")) {
 							return true;
 						}
 					}
