@@ -72,7 +72,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j1EnableAndDisable() throws Exception {
+	public void enableAndDisable() throws Exception {
 		final List<String> log = new ArrayList<String>();
 		Handler handler = new Handler() {
 			public void publish(LogRecord record) {
@@ -94,7 +94,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j2GetTheModifier() {
+	public void getTheModifier() {
 		server.dispatchCommand(player, "hm");
 		ItemStack held = player.getItemInHand();
 		assertEquals(Material.SADDLE, held.getType());
@@ -103,7 +103,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j2NoSecondModifierAndNoRoom() {
+	public void noSecondModifierAndNoRoom() {
 		run("hm");
 		assertTrue(run("hm").startsWith("Usage: /hm <"));
 		assertEquals(1, player.getInventory().firstEmpty());
@@ -117,7 +117,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j3RightClickTogglesHorse() {
+	public void rightClickTogglesHorse() {
 		run("hm");
 		CraftHorse horse = new CraftHorse();
 		assertTrue(rightClick(horse).isCancelled());
@@ -127,7 +127,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j3RightClickOnNonHorseOrWithoutModifier() {
+	public void rightClickOnNonHorseOrWithoutModifier() {
 		CraftHorse horse = new CraftHorse();
 		assertFalse(rightClick(horse).isCancelled());
 		assertEquals("", said());
@@ -137,7 +137,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j4SelectRiddenHorse() {
+	public void selectRiddenHorse() {
 		assertTrue(run("hm select").startsWith("You must be riding a Horse to use this command!"));
 		CraftHorse horse = new CraftHorse();
 		player.setVehicle(horse);
@@ -149,7 +149,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j5LeftClickDropsSelection() {
+	public void leftClickDropsSelection() {
 		selectTwo();
 		server.getPluginManager().callEvent(new PlayerInteractEvent(player, Action.LEFT_CLICK_BLOCK));
 		assertEquals("Horse(s) removed!", said());
@@ -157,7 +157,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j6RemoveCommand() {
+	public void removeCommand() {
 		assertTrue(run("hm remove").startsWith("You do not have a horse selected!"));
 		selectTwo();
 		assertTrue(run("hm remove").startsWith("Horse removed!"));
@@ -165,7 +165,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j7SetJump() {
+	public void setJump() {
 		CraftHorse[] horses = selectTwo();
 		assertTrue(run("hm setjump 5").startsWith("Horse Jump Modified!"));
 		assertEquals(1.0, horses[0].getJumpStrength(), 1e-9);
@@ -174,7 +174,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j8SetSpeed() {
+	public void setSpeed() {
 		CraftHorse[] horses = selectTwo();
 		assertTrue(run("hm setspeed 5").startsWith("Horse Speed Modified!"));
 		assertEquals(0.5, horses[0].getHandle().getAttributeInstance(GenericAttributes.d).getValue(), 1e-9);
@@ -183,7 +183,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j9SetColor() {
+	public void setColor() {
 		CraftHorse[] horses = selectTwo();
 		assertTrue(run("hm setcolor dark_BROWN").startsWith("Horse Color Modified!"));
 		assertEquals(Horse.Color.DARK_BROWN, horses[0].getColor());
@@ -192,7 +192,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j10SetHealth() {
+	public void setHealth() {
 		CraftHorse[] horses = selectTwo();
 		assertTrue(run("hm sethealth 15").startsWith("Horse Health set!"));
 		for (CraftHorse horse : horses) {
@@ -202,7 +202,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j10TooMuchOrNotANumberLeavesHealth() {
+	public void tooMuchOrNotANumberLeavesHealth() {
 		CraftHorse[] horses = selectTwo();
 		assertTrue(run("hm sethealth 32").startsWith("Too much health!"));
 		assertTrue(run("hm sethealth lots").startsWith("That is not a valid Health number!"));
@@ -211,7 +211,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j11SetType() {
+	public void setType() {
 		CraftHorse[] horses = selectTwo();
 		assertTrue(run("hm settype skeleton_horse").startsWith("Horse Type set!"));
 		assertEquals(Horse.Variant.SKELETON_HORSE, horses[0].getVariant());
@@ -220,7 +220,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j12SetName() {
+	public void setName() {
 		CraftHorse[] horses = selectTwo();
 		assertTrue(run("hm setname Dobbin").startsWith("Horse Name set!"));
 		for (CraftHorse horse : horses) {
@@ -230,7 +230,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j13SetStyle() {
+	public void setStyle() {
 		CraftHorse[] horses = selectTwo();
 		assertTrue(run("hm setstyle white_dots").startsWith("Horse Style set!"));
 		assertEquals(Horse.Style.WHITE_DOTS, horses[0].getStyle());
@@ -239,7 +239,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j14SetAge() {
+	public void setAge() {
 		CraftHorse[] horses = selectTwo();
 		assertTrue(run("hm setage baby").startsWith("Horse Age set!"));
 		assertFalse(horses[0].isAdult() || horses[1].isAdult());
@@ -250,7 +250,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j15Tame() {
+	public void tame() {
 		CraftHorse[] horses = selectTwo();
 		assertTrue(run("hm tame").startsWith("The horse is now tamed!"));
 		for (CraftHorse horse : horses) {
@@ -260,7 +260,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j16SetChestTogglesEachHorse() {
+	public void setChestTogglesEachHorse() {
 		CraftHorse[] horses = selectTwo();
 		horses[0].setCarryingChest(true);
 		assertTrue(run("hm setchest").startsWith("Horse Chest set!"));
@@ -269,7 +269,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j17SetSaddleTogglesEachHorse() {
+	public void setSaddleTogglesEachHorse() {
 		CraftHorse[] horses = selectTwo();
 		horses[0].getInventory().setSaddle(new ItemStack(Material.SADDLE));
 		assertTrue(run("hm setsaddle").startsWith("Horse Saddle set!"));
@@ -278,7 +278,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j18Stats() {
+	public void stats() {
 		CraftHorse[] horses = selectTwo();
 		run("hm setjump 5");
 		run("hm setspeed 5");
@@ -292,7 +292,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j19NoMountingSelectedHorseWithModifier() {
+	public void noMountingSelectedHorseWithModifier() {
 		CraftHorse[] horses = selectTwo();
 		VehicleEnterEvent event = new VehicleEnterEvent(horses[0], player);
 		server.getPluginManager().callEvent(event);
@@ -304,14 +304,14 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j20PermissionNeeded() {
+	public void permissionNeeded() {
 		player.setOp(false);
 		assertTrue(run("hm").startsWith("You don't have enough permissions for this command."));
 		assertEquals(0, player.getInventory().firstEmpty());
 	}
 
 	@Test
-	public void j20ConsoleIsRefused() {
+	public void consoleIsRefused() {
 		final List<String> console = new ArrayList<String>();
 		CommandSender sender = console::add;
 		server.dispatchCommand(sender, "hm");
@@ -320,7 +320,7 @@ public class HorseModifierTest {
 	}
 
 	@Test
-	public void j21ArgumentHelpAndUsage() {
+	public void argumentHelpAndUsage() {
 		assertEquals("Invalid Arguments!\n/hm setjump [int]", run("hm setjump"));
 		assertTrue(run("hm foo").startsWith("Invalid Arguments!\nCommands: /hm <"));
 		assertTrue(run("hm a b c").startsWith("Too Many Arguments!\nUsage: /hm <"));
